@@ -127,7 +127,8 @@ public class AnalizadorTexto
             		// After Erro reports a timeout, the service is restarted before the next
             		// sentence.
             		if(Dialogo.blnErroTimeOut) {
-            			glfCore.MatarServizo();
+            			if(glfCore.ComprobarServizo())
+            				glfCore.MatarServizo();
             			glfCore.IniciarServicio();
             			Dialogo.blnErroTimeOut = false;
             		}
@@ -166,7 +167,8 @@ public class AnalizadorTexto
 	            blnErro = true;
 	        } else {
 	        		if(Dialogo.blnErroTimeOut) {
-	        			glfCore.MatarServizo();
+	        			if(glfCore.ComprobarServizo())
+	        				glfCore.MatarServizo();
 	        			glfCore.IniciarServicio();
 	        			Dialogo.blnErroTimeOut = false;
 	        		}

@@ -1548,6 +1548,11 @@ public class Dialogo extends javax.swing.JFrame {
 		// Liberamos os recursos consumidos pola ventá.
 		dispose();
 
+		// Runs on every close path: Cancelar, the window close button, a declined restart and
+		// processing errors. It goes before stop(), which ends this method when it runs on the
+		// worker thread itself.
+		glfCore.matarProceso();
+
 		// Deter a execución do Thread de tratamento do texto.
 		if (threadTratamentoDoTexto != null) {
 			threadTratamentoDoTexto.stop();
@@ -1556,10 +1561,6 @@ public class Dialogo extends javax.swing.JFrame {
 		if (threadTratamentoDoTexto != null) {
 			DeterThreadTratamentoDoTexto();
 		}
-
-		// Runs on every close path: Cancelar, the window close button, a declined restart and
-		// processing errors.
-		glfCore.matarProceso();
 
 	}
 
