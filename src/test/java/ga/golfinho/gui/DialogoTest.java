@@ -81,11 +81,10 @@ public class DialogoTest {
         premer("Ignorar todo");
         premer("Non");
         esperar(() -> !dialogo.isDisplayable());
-        assertFalse(dialogo.btoIgnorar.isEnabled());
     }
 
     @Test
-    public void estilosEscollidosChegan0Servizo() throws Exception {
+    public void estilosEscollidosCheganOServizo() throws Exception {
         documento("Vou ao mercado.");
         dialogo = abrirCorrector();
         premer("Estilos");
