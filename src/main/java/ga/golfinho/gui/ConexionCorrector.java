@@ -103,6 +103,7 @@ public class ConexionCorrector
 
         // probo con IniciarSocket para ver se se abre ben e así comprobo se se conectou ao servizo
         do{
+            blnEstadoConexion = true; // cada tentativa parte de cero
             try{
                IniciarSocket();
             } catch (Exception e) {

@@ -4,6 +4,10 @@ import static ga.golfinho.gui.Oficina.*;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.StringReader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -13,9 +17,18 @@ import java.util.List;
 
 import javax.swing.JLabel;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class RegrasTest {
+
+    /** As saídas do proceso do servizo, que ConexionCorrector baleira mentres agarda, sen nada. */
+    @Before
+    public void setUp() {
+        GlfCore.procesoIS = new BufferedReader(new StringReader(""));
+        GlfCore.procesoEIS = new BufferedReader(new StringReader(""));
+        GlfCore.procesoOS = new DataOutputStream(new ByteArrayOutputStream());
+    }
 
     @Test
     public void analizadorDivideOParagrafoEnSentencias() {
@@ -89,5 +102,22 @@ public class RegrasTest {
         assertEquals("", new Erro("Os cans.").strErro);
         assertEquals("", new Erro("Bo d\u00eda.").strErro);
         assertEquals(8, peticions.size());
+    }
+
+    @Test(timeout = 60000)
+    public void consultaVolveTentarAtaQueOServizoEscoita() throws Exception {
+        Dialogo.servicioConfigurado = true;
+        List<List<String>> peticions = new ArrayList<>();
+        new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+                peticions.add(servir("CHECK|OK"));
+            } catch (Exception ex) {
+                throw new AssertionError(ex);
+            }
+        }).start();
+
+        assertEquals("", new Erro("Bo d\u00eda.").strErro);
+        assertEquals(Arrays.asList("CHECK|Bo d\u00eda."), peticions.get(0));
     }
 }

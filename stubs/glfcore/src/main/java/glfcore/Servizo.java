@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -55,10 +56,31 @@ public class Servizo {
     }
 
     public static void main(String[] args) throws Exception {
-        try (ServerSocket servidor = new ServerSocket(3550, 50, InetAddress.getLoopbackAddress())) {
+        // O corrector mata o servizo anterior e arranca outro de seguido: mentres aquel remata,
+        // o porto aínda está ocupado.
+        ServerSocket porto = null;
+        for (int i = 0; porto == null; i++) {
+            try {
+                porto = new ServerSocket(3550, 50, InetAddress.getLoopbackAddress());
+            } catch (BindException ex) {
+                if (i == 100)
+                    throw ex;
+                Thread.sleep(100);
+            }
+        }
+        // Ao matalo, deixa de aceptar conexións de contado, para que o cliente agarde polo novo.
+        ServerSocket servidorPechable = porto;
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                servidorPechable.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }));
+        try (ServerSocket servidor = porto) {
             Servizo servizo = new Servizo();
             System.err.println("glfcore: listo no porto 3550");
-            while (true) {
+            while (!servidor.isClosed()) {
                 // Unha petición por conexión, atendidas en orde: un FORM chega antes que o CHECK
                 // que o segue.
                 try (Socket socket = servidor.accept()) {
