@@ -56,38 +56,40 @@ public class Servizo {
     }
 
     public static void main(String[] args) throws Exception {
-        // O corrector mata o servizo anterior e arranca outro de seguido: mentres aquel remata,
-        // o porto aínda está ocupado.
-        ServerSocket porto = null;
-        for (int i = 0; porto == null; i++) {
-            try {
-                porto = new ServerSocket(3550, 50, InetAddress.getLoopbackAddress());
-            } catch (BindException ex) {
-                if (i == 100)
-                    throw ex;
-                Thread.sleep(100);
-            }
-        }
+        ServerSocket servidor = abrirPorto();
         // Ao matalo, deixa de aceptar conexións de contado, para que o cliente agarde polo novo.
-        ServerSocket servidorPechable = porto;
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
-                servidorPechable.close();
+                servidor.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
         }));
-        try (ServerSocket servidor = porto) {
-            Servizo servizo = new Servizo();
-            System.err.println("glfcore: listo no porto 3550");
-            while (!servidor.isClosed()) {
-                // Unha petición por conexión, atendidas en orde: un FORM chega antes que o CHECK
-                // que o segue.
-                try (Socket socket = servidor.accept()) {
-                    servizo.atender(socket);
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
+        Servizo servizo = new Servizo();
+        System.err.println("glfcore: listo no porto 3550");
+        while (!servidor.isClosed()) {
+            // Unha petición por conexión, atendidas en orde: un FORM chega antes que o CHECK que
+            // o segue.
+            try (Socket socket = servidor.accept()) {
+                servizo.atender(socket);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * O corrector mata o servizo anterior e arranca outro de seguido: mentres aquel remata, o
+     * porto aínda está ocupado, así que se tenta uns segundos.
+     */
+    private static ServerSocket abrirPorto() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new ServerSocket(3550, 50, InetAddress.getLoopbackAddress());
+            } catch (BindException ex) {
+                if (i == 100)
+                    throw ex;
+                Thread.sleep(100);
             }
         }
     }
