@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 
 import ga.golfinho.gui.Dialogo;
 
-import java.awt.Window;
-
 import org.junit.After;
 import org.junit.Test;
 
@@ -31,11 +29,7 @@ public class MainTest {
 
         new Main(contexto()).trigger("executar");
         Thread.sleep(1000);
-        int abertos = 0;
-        for (Window w : Window.getWindows())
-            if (w instanceof Dialogo && w.isDisplayable())
-                abertos++;
-        assertEquals(1, abertos);
+        assertEquals(1, abertas(Dialogo.class).size());
 
         premer("Cancelar");
         esperar(() -> !dialogo.isDisplayable());

@@ -95,7 +95,7 @@ public class DialogoTest {
         premer("Estilos");
         premer("ao");
         premer("Cancelar");
-        esperar(() -> !estilosAbertos());
+        esperar(() -> abertas(JDialogEstilos.class).isEmpty());
         assertFalse(Dialogo.grupoOpcions1);
 
         premer("Comezar");
@@ -103,13 +103,6 @@ public class DialogoTest {
         agardarErro();
         assertEquals("ao", dialogo.txtOrixinal.getText());
         assertEquals("\u00f3", dialogo.txtCambiar.getText());
-    }
-
-    private static boolean estilosAbertos() {
-        for (java.awt.Window w : java.awt.Window.getWindows())
-            if (w instanceof JDialogEstilos && w.isShowing())
-                return true;
-        return false;
     }
 
     @Test

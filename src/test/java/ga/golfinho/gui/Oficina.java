@@ -20,6 +20,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -93,10 +95,17 @@ public final class Oficina {
     }
 
     public static Dialogo dialogoAberto() {
+        List<Dialogo> abertos = abertas(Dialogo.class);
+        return abertos.isEmpty() ? null : abertos.get(0);
+    }
+
+    /** As ventás desa clase que seguen abertas. */
+    public static <T extends Window> List<T> abertas(Class<T> clase) {
+        List<T> abertas = new ArrayList<>();
         for (Window w : Window.getWindows())
-            if (w instanceof Dialogo && w.isDisplayable())
-                return (Dialogo) w;
-        return null;
+            if (clase.isInstance(w) && w.isDisplayable())
+                abertas.add(clase.cast(w));
+        return abertas;
     }
 
     /**
