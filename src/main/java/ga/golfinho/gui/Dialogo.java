@@ -1087,9 +1087,6 @@ public class Dialogo extends javax.swing.JFrame {
 		// Chamar Thread do tratamento do texto: Nova busca.
 		ChamarThreadTratamentoDoTexto();
 
-		// Dicimos que non se atopou ningún error.
-		intErrosAtopados = 0;
-
 	}
 
 	/**
@@ -1169,6 +1166,9 @@ public class Dialogo extends javax.swing.JFrame {
 				JOptionPane.QUESTION_MESSAGE, null, /* sen icona */
 				opcions, /* botóns */
 				opcions[0]); /* Botón seleccionado por defecto */
+
+		// Dicimos que non se atopou ningún error.
+		intErrosAtopados = 0;
 
 		// Volvemos a indicar o porcentaje analizado (finalizada a análise).
 		jLabel1.setText("0% analizado");

@@ -7,7 +7,11 @@ import com.sun.star.text.XTextDocument;
 
 import ga.golfinho.Main;
 
+import java.awt.Component;
 import java.lang.reflect.Method;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,19 @@ public class DialogoTest {
     /** Agarda a que a ventá amose un erro, cos botóns Ignorar activos. */
     private void agardarErro() throws Exception {
         esperar(() -> dialogo.btoIgnorar.isEnabled());
+    }
+
+    /** Agarda a pregunta do final do documento e devolve o seu texto. */
+    private String pregunta() throws Exception {
+        String[] strMensaxe = new String[1];
+        esperar(() -> {
+            for (JDialog d : abertas(JDialog.class))
+                for (Component c : d.getContentPane().getComponents())
+                    if (c instanceof JOptionPane && c.isShowing())
+                        strMensaxe[0] = (String) ((JOptionPane) c).getMessage();
+            return strMensaxe[0] != null;
+        });
+        return strMensaxe[0];
     }
 
     @Test
@@ -110,6 +127,7 @@ public class DialogoTest {
         comezar("Eu teño un cans moi grande.");
         agardarErro();
         premer("Ignorar todo");
+        assertTrue(pregunta().startsWith("Non se encontraron máis erros."));
         // Si comeza de novo, cos erros ignorados esquecidos.
         premer("Si");
         agardarErro();
