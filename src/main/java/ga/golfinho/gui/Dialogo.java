@@ -202,9 +202,10 @@ public class Dialogo extends javax.swing.JFrame {
 
 		} catch (Exception ex) {
 			// The window is not visible yet, so LanzarErro shows nothing here; the failure only
-			// closes the window.
+			// closes the window, and it is not built or shown.
 			LanzarErro(ex.getMessage());
 			terminateWindow();
+			return;
 		}
 
 		// Iniciar los componentes en un estado predefinido.
@@ -691,6 +692,7 @@ public class Dialogo extends javax.swing.JFrame {
 			blnErroNoProceso = true;
 			// Pechar a interfáz gráfica.
 			terminateWindow();
+			return;
 
 		}
 
@@ -721,11 +723,11 @@ public class Dialogo extends javax.swing.JFrame {
 
 		// Iniciar o servizo de chequeo gramatical.
 		try {
-			// A failure disposes the window, but the code below still runs with whatever value
-			// blnErroNoProceso has.
+			// A failure sets blnErroNoProceso, so the code below starts no analysis.
 			glfCore.IniciarServicio();
 		} catch (Exception ex) {
 			LanzarErro(ex.getMessage());
+			blnErroNoProceso = true;
 			terminateWindow();
 
 		}
@@ -921,7 +923,7 @@ public class Dialogo extends javax.swing.JFrame {
 					if (threadTratamentoDoTexto != null) {
 
 						// This usually runs on the worker thread itself. interrupt() only sets
-						// that thread's flag, so the current call keeps running while a new worker
+						// that thread's flag, so the current call returns once a new worker
 						// with BUSCA_RESTO is started.
 						DeterThreadTratamentoDoTexto();
 
@@ -934,6 +936,7 @@ public class Dialogo extends javax.swing.JFrame {
 
 					// Cleared only after the new worker has been started.
 					blnErroTimeOut = false;
+					return;
 				}
 
 				if (!blnErroNoProceso) {
@@ -1519,9 +1522,8 @@ public class Dialogo extends javax.swing.JFrame {
 	private boolean esCaracter(String strCadea) {
 
 		boolean blnCaracter = true;
-		// Only ASCII letters and digits match, so an accented letter such as "á" next to the error
-		// counts as a word boundary.
-		Pattern patron = Pattern.compile("[a-zA-Z0-9]");
+		// Any letter, accented ones such as "á" included, or digit is part of a word.
+		Pattern patron = Pattern.compile("[\\p{L}0-9]");
 		Matcher coincidencia = patron.matcher(strCadea);
 
 		// find() on a one-character string is true exactly when that character is in the class.

@@ -16,8 +16,8 @@ public class JDialogEstilos extends javax.swing.JDialog {
         // When the dialog is modal, the caller's setVisible(true) blocks until either button or
         // the close box disposes it.
         super(parent, modal);
-        this.setLocationRelativeTo(parent);
         initComponents();
+        this.setLocationRelativeTo(parent);
     }
 
     /** This method is called from within the constructor to

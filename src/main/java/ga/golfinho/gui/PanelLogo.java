@@ -26,8 +26,9 @@ public class PanelLogo extends JPanel {
         this.img = img;
         Dimension size = new Dimension(img.getWidth(null),
                 img.getHeight(null));
-        // With a null layout, child components are not positioned automatically; the panel's own
-        // size comes from its container.
+        setPreferredSize(size);
+        // With a null layout, child components are not positioned automatically; the panel asks
+        // its container for the size of the image.
         setLayout(null);
     }
 
