@@ -76,7 +76,7 @@ public class AnalizadorTexto
                 // An opening mark starts a new sentence, so the text before it is flushed and the
                 // mark begins the next chunk. "Ola. ¿Que tal?" gives "Ola." and "¿Que tal?"; the
                 // lone space between them has no letter and is dropped.
-                if(strCaracter.charAt(0) == (char)161 || strCaracter.charAt(0) == (char)191) // é un sinal de puntuacion ¡ ou ¿ separase a sentenza
+                if(strCaracter.charAt(0) == '¡' || strCaracter.charAt(0) == '¿') // é un sinal de puntuacion ¡ ou ¿ separase a sentenza
                 {
                     EngadirCadeaAArrayList(strCadea);
                     strCadea = new String();
