@@ -41,9 +41,9 @@ public final class Main extends WeakBase implements XJobExecutor {
     public void trigger(String strEvento) {
         try {
             XMultiComponentFactory xMCF = xContext.getServiceManager();
-            XDesktop xDesktop = (XDesktop) UnoRuntime.queryInterface(XDesktop.class,
+            XDesktop xDesktop = UnoRuntime.queryInterface(XDesktop.class,
                     xMCF.createInstanceWithContext("com.sun.star.frame.Desktop", xContext));
-            XTextDocument xTextDoc = (XTextDocument) UnoRuntime.queryInterface(
+            XTextDocument xTextDoc = UnoRuntime.queryInterface(
                     XTextDocument.class, xDesktop.getCurrentComponent());
 
             if (xTextDoc != null && !blnDialogoAbierto) {

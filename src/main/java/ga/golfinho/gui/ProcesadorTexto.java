@@ -58,9 +58,9 @@ public class ProcesadorTexto {
         // All cursors are built once from the controller that is current now. The model cursor
         // starts at the start of the view cursor, so reading begins at the caret or at the start
         // of the selection.
-        xModel = (XModel) UnoRuntime.queryInterface(XModel.class, xTextDoc);
+        xModel = UnoRuntime.queryInterface(XModel.class, xTextDoc);
         xController = xModel.getCurrentController();
-        xViewCursorSupplier = (XTextViewCursorSupplier) UnoRuntime.queryInterface(
+        xViewCursorSupplier = UnoRuntime.queryInterface(
                 XTextViewCursorSupplier.class, xController);
         xTextViewCursor = xViewCursorSupplier.getViewCursor();
         xDocumentText = xTextViewCursor.getText();
@@ -68,9 +68,9 @@ public class ProcesadorTexto {
                 xDocumentText.createTextCursorByRange(xTextViewCursor.getStart());
         // Both interfaces are queried from the same model cursor, so moving one also moves the
         // other.
-        xParagraphCursor = (XParagraphCursor) UnoRuntime.queryInterface(
+        xParagraphCursor = UnoRuntime.queryInterface(
                 XParagraphCursor.class, xModelCursor);
-        xSentenceCursor = (XSentenceCursor) UnoRuntime.queryInterface(
+        xSentenceCursor = UnoRuntime.queryInterface(
                 XSentenceCursor.class, xModelCursor);
     }
 
@@ -127,7 +127,7 @@ public class ProcesadorTexto {
     /** Vólvese a comezar o proceso de análise. */
     public void VolverComezarAnalise(){
         // Moves the view to the document start, and the shared model cursor to the text start.
-        XPageCursor xPageCursor = (XPageCursor) UnoRuntime.queryInterface(
+        XPageCursor xPageCursor = UnoRuntime.queryInterface(
                 XPageCursor.class, xTextViewCursor);
         xPageCursor.jumpToFirstPage();
         xPageCursor.jumpToStartOfPage();
@@ -147,13 +147,13 @@ public class ProcesadorTexto {
         try {
             XFrame xFrame = xController.getFrame();
 
-            XDispatchProvider documento = (XDispatchProvider) UnoRuntime.queryInterface(XDispatchProvider.class, xFrame);
+            XDispatchProvider documento = UnoRuntime.queryInterface(XDispatchProvider.class, xFrame);
 			
-            mxFactory = (com.sun.star.lang.XMultiServiceFactory) UnoRuntime.queryInterface(XMultiServiceFactory.class, xMCF);
+            mxFactory = UnoRuntime.queryInterface(XMultiServiceFactory.class, xMCF);
 			
             java.lang.Object dispatchHelperObj = mxFactory.createInstance("com.sun.star.frame.DispatchHelper");
 			
-            XDispatchHelper dispatcher = (XDispatchHelper) UnoRuntime.queryInterface(XDispatchHelper.class, dispatchHelperObj);
+            XDispatchHelper dispatcher = UnoRuntime.queryInterface(XDispatchHelper.class, dispatchHelperObj);
 
             // The flag value changes only when comando is "2". comando is also parsed as a Short
             // below, so it must be a numeric string; otherwise an unchecked NumberFormatException
@@ -266,10 +266,9 @@ public class ProcesadorTexto {
         Object resultado = null;
 
         /*
-         * Crear un obxecto buscable en calquera documento,
-         * facendo un cast.
+         * Crear un obxecto buscable en calquera documento.
          */
-        XSearchable xSearchable = (XSearchable) UnoRuntime.queryInterface(
+        XSearchable xSearchable = UnoRuntime.queryInterface(
                 XSearchable.class, mxDoc);
 
         /*
@@ -303,7 +302,7 @@ public class ProcesadorTexto {
         throws com.sun.star.uno.Exception {
 
         // rango must support XTextRange, such as a result of BuscarPosicionTexto.
-        seleccion = (XTextRange) UnoRuntime.queryInterface(XTextRange.class, rango);
+        seleccion = UnoRuntime.queryInterface(XTextRange.class, rango);
         
         seleccion.setString(strNovoTexto);
     }

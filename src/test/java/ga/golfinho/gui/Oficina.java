@@ -48,7 +48,7 @@ public final class Oficina {
             XComponentContext xLocal = Bootstrap.createInitialComponentContext(null);
             for (int i = 0; xContext == null; i++) {
                 try {
-                    xContext = (XComponentContext) UnoRuntime.queryInterface(XComponentContext.class,
+                    xContext = UnoRuntime.queryInterface(XComponentContext.class,
                             UnoUrlResolver.create(xLocal).resolve(
                                     "uno:socket,host=localhost,port=2083;urp;StarOffice.ComponentContext"));
                 } catch (NoConnectException ex) {
@@ -64,10 +64,10 @@ public final class Oficina {
     /** Abre un documento do Writer cos parágrafos dados, que pasa a ser o documento actual. */
     public static XTextDocument documento(String... paragrafos) throws Exception {
         if (xDocumentoActual != null)
-            ((XCloseable) UnoRuntime.queryInterface(XCloseable.class, xDocumentoActual)).close(true);
-        XComponentLoader xLoader = (XComponentLoader) UnoRuntime.queryInterface(XComponentLoader.class,
+            UnoRuntime.queryInterface(XCloseable.class, xDocumentoActual).close(true);
+        XComponentLoader xLoader = UnoRuntime.queryInterface(XComponentLoader.class,
                 contexto().getServiceManager().createInstanceWithContext("com.sun.star.frame.Desktop", contexto()));
-        xDocumentoActual = (XTextDocument) UnoRuntime.queryInterface(XTextDocument.class,
+        xDocumentoActual = UnoRuntime.queryInterface(XTextDocument.class,
                 xLoader.loadComponentFromURL("private:factory/swriter", "_blank", 0, new PropertyValue[0]));
         XText xText = xDocumentoActual.getText();
         for (int i = 0; i < paragrafos.length; i++) {
@@ -75,16 +75,16 @@ public final class Oficina {
                 xText.insertControlCharacter(xText.getEnd(), ControlCharacter.PARAGRAPH_BREAK, false);
             xText.insertString(xText.getEnd(), paragrafos[i], false);
         }
-        ((XModel) UnoRuntime.queryInterface(XModel.class, xDocumentoActual)).getCurrentController()
+        UnoRuntime.queryInterface(XModel.class, xDocumentoActual).getCurrentController()
                 .getFrame().activate();
         return xDocumentoActual;
     }
 
     /** O texto seleccionado no documento. */
     public static String seleccion(XTextDocument xTextDoc) {
-        XModel xModel = (XModel) UnoRuntime.queryInterface(XModel.class, xTextDoc);
-        return ((XTextViewCursorSupplier) UnoRuntime.queryInterface(XTextViewCursorSupplier.class,
-                xModel.getCurrentController())).getViewCursor().getString();
+        XModel xModel = UnoRuntime.queryInterface(XModel.class, xTextDoc);
+        return UnoRuntime.queryInterface(XTextViewCursorSupplier.class,
+                xModel.getCurrentController()).getViewCursor().getString();
     }
 
     /** Abre o corrector desde Main, como fai a entrada do menú, e devolve a súa ventá. */
