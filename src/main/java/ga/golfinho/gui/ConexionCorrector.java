@@ -36,10 +36,7 @@ public class ConexionCorrector
     public String ConsultaCorrector(String strTexto) throws Exception
     {
         this.strTexto = strTexto;
-        Exception excepcion = null;
-
         boolean blnRepetir = true; // para lanzar as reconexions ao estabelecer o socket
-        int intContadorErros = 0;
         while(blnRepetir) {
         		try {
         			blnRepetir = false;
@@ -54,17 +51,14 @@ public class ConexionCorrector
         			throw e;
 
         		} catch(UnknownHostException e) {
-        			excepcion = new Exception("Tentando conectar cun servidor descoñecido.");
-        			throw excepcion;
+        			throw new Exception("Tentando conectar cun servidor descoñecido.");
     			} catch (IOException e) {
-    				excepcion = new Exception("Excepción de E/S.");
-    				throw excepcion;
+    				throw new Exception("Excepción de E/S.");
     			}
         	}
 
         if(AnalizarResposta(strResposta).equals(ERROR)) {
         		blnRepetir = true; // para lanzar as reconexions ao estabelecer o correxir
-            intContadorErros = 0;
         	while(blnRepetir) {
 	        		try {
 	        			blnRepetir = false;
@@ -75,11 +69,9 @@ public class ConexionCorrector
 	        			throw e;
 
 	        		} catch(UnknownHostException e) {
-	        			excepcion = new Exception("Tentando conectar cun servidor descoñecido.");
-	        			throw excepcion;
+	        			throw new Exception("Tentando conectar cun servidor descoñecido.");
 	    			} catch (IOException e) {
-	    				excepcion = new Exception("Excepción de E/S.");
-	    				throw excepcion;
+	    				throw new Exception("Excepción de E/S.");
 	    			}
         	}
         } else {
@@ -126,8 +118,6 @@ public class ConexionCorrector
 
     private void ChequearTexto() throws InterruptedException, IOException, Exception
     {
-    	Exception excepcion = new Exception(new Throwable("timeException"));
-    	
         // The FORM options are sent once, before the first CHECK. The shared flag keeps later
         // queries from sending them again.
         if(!Dialogo.servicioConfigurado)
@@ -161,7 +151,6 @@ public class ConexionCorrector
 
     private void CorrexirTexto() throws InterruptedException, IOException, Exception
     {
-    	Exception excepcion = new Exception(new Throwable("timeException"));
         String strTemp = strSpell + this.strTexto;
         out.write(strTemp.getBytes("iso-8859-1"));
 

@@ -43,7 +43,6 @@ public class Erro
      */
      private void ConstruirErro(String strTexto)
      {
-        int i = 0;
         int offset = 0;
 
         // The tags are 7, 6, 9 and 9 characters long. ERROR, DESC and REPLACE are expected in the

@@ -96,7 +96,6 @@ public class GlfCore {
 	    */
 	   public boolean ComprobarServizo() throws Exception {
 			Process p = null;
-			Process killpid = null;
 			BufferedReader buffer = null;
 			String pid = "";
 			boolean bln = false;
@@ -170,7 +169,6 @@ public class GlfCore {
 	    * have found one first. Windows kills by name, and an interruption there is only printed.
 	    */
 	   public void MatarServizo()  throws Exception {
-			Process p = null;
 			Process killpid = null;
 			   
 			   if (System.getProperty("os.name").toUpperCase().indexOf("LINUX") != -1) {
