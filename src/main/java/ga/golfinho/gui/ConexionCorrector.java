@@ -14,7 +14,7 @@ public class ConexionCorrector
 	 * 150000 ms is 150 s, the bound for both the connection retries and each reply wait.
 	 */
 	final long maximoRetardo = 150000; // milisegundos de espera antes de saudar o timeout
-    Socket       smtpSocket = null;
+    Socket       socket = null;
     DataOutputStream out = null;
     BufferedReader in = null;
     InputStream inputStream = null;
@@ -181,9 +181,9 @@ public class ConexionCorrector
     {
         //inicializando conexion
         try {
-            smtpSocket = new Socket("localhost", 3550);
-            out = new DataOutputStream(smtpSocket.getOutputStream());
-            in = new BufferedReader(new InputStreamReader(smtpSocket.getInputStream(), "iso-8859-1"));
+            socket = new Socket("localhost", 3550);
+            out = new DataOutputStream(socket.getOutputStream());
+            in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "iso-8859-1"));
             return;
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -194,14 +194,14 @@ public class ConexionCorrector
     private void DeterSocket()
     {
         try {
-            smtpSocket.close();
+            socket.close();
             out.flush();
             out.close();
             in.close();
 
             out = null;
             in = null;
-            smtpSocket = null;
+            socket = null;
         } catch (IOException ex) {
             ex.printStackTrace();
         }
