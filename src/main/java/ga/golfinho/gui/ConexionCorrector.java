@@ -121,7 +121,7 @@ public class ConexionCorrector
         // The FORM options are sent once, before the first CHECK. The shared flag keeps later
         // queries from sending them again.
         if(!Dialogo.servicioConfigurado)
-        		cofigurarServicio();
+        		configurarServicio();
 
         strTemp = strCheck + this.strTexto;
         // Sent as ISO-8859-1 with no line terminator. The reader decodes the same charset.
@@ -236,7 +236,7 @@ public class ConexionCorrector
      * true, true this gives "1011", and 0x1011 is 4113, sent as "FORM|4113". The socket is then
      * reopened, so the following CHECK goes on a new connection.
      */
-    private void cofigurarServicio()  throws IOException {
+    private void configurarServicio()  throws IOException {
     		String strForm = "FORM|";
     		String configuracion = "";
     		
